@@ -1,0 +1,10 @@
+package common.platform.ads;
+
+/**
+ * A native ad loader, built by AdLoaderBuilder.
+ */
+public interface AdLoaderHandle {
+    void load(AdRequestHolder adRequestHolder);
+
+    boolean isLoading();
+}

@@ -1,0 +1,5 @@
+package common.platform.ads;
+
+public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAdHolder nativeAdHolder);
+}

@@ -1,0 +1,7 @@
+package common.platform.ads;
+
+/**
+ * The reward that a rewarded ad hands out.
+ */
+public interface RewardItemHolder {
+}

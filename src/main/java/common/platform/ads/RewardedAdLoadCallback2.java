@@ -1,0 +1,7 @@
+package common.platform.ads;
+
+public interface RewardedAdLoadCallback2 {
+    void onRewardedAdLoaded();
+
+    void onRewardedAdFailedToLoad(int code);
+}
