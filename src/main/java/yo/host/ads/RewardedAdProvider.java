@@ -89,7 +89,7 @@ public final class RewardedAdProvider implements RewardedAdController {
         if (adToShow != null) {
             adToShow
                 .show(activity, reward -> {
-                    new RewardItemWrapper(reward);
+                    callback.onUserEarnedReward(new RewardItemWrapper(reward));
                 });
         }
     }
