@@ -54,7 +54,14 @@ public final class BillingClient {
         return new Purchase.PurchasesResult(result(0), purchases);
     }
 
+    /**
+     * The catalogue items of the asked type and SKUs; a missing SKU list answers 5 (developer error).
+     */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
+        if (params.skus == null) {
+            post(() -> responseListener.onSkuDetailsResponse(result(5), null));
+            return;
+        }
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : StandInStore.catalogue) {
             if (details.getType().equals(params.type) && params.skus.contains(details.getSku())) {

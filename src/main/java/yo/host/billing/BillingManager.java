@@ -228,7 +228,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
             } else if (subscriptionsResult.getResponseCode() != -1) {
                 // A disconnected service (-1) is not reported
                 Log.e("GoogleBillingManager", "Got an error response trying to query subscription purchases");
-                ErrorReporter.Companion.putInt("responseCode", purchasesResult.getResponseCode());
+                ErrorReporter.Companion.putInt("responseCode", subscriptionsResult.getResponseCode());
                 ErrorReporter.Companion.putString("Purchases and subscriptions elapsed time", (System.currentTimeMillis() - currentTimeMillis) + "ms");
                 ErrorReporter.Companion.report(new RuntimeException("Got an error response trying to query subscription purchases"));
             }
