@@ -35,9 +35,4 @@ public final class SkuDetails {
     public String getIntroductoryPrice() {
         return this.json.optString("introductoryPrice");
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + this.json;
-    }
 }
