@@ -126,6 +126,7 @@ public final class InterstitialAdProvider implements InterstitialAdController {
                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
+                        interstitialAd.setFullScreenContentCallback(null);
                         AdEventListener listener = getListener();
                         if (listener != null) {
                             listener.onAdClosed();
@@ -153,9 +154,8 @@ public final class InterstitialAdProvider implements InterstitialAdController {
                         if (listener != null) {
                             listener.onAdOpened();
                         }
-                        // With the callback detached and the ad dropped, a second show() throws
-                        // until another load completes.
-                        interstitialAd.setFullScreenContentCallback(null);
+                        // With the ad dropped, a second show() throws until another load completes;
+                        // the callback stays attached until the dismissal.
                         InterstitialAdProvider.this.ad = null;
                         InterstitialAdProvider.this.loaded = false;
                     }

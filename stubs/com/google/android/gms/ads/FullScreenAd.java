@@ -1,6 +1,7 @@
 // Stand-in for what the Mobile Ads SDK's full-screen ads share, which is not served here. show()
 // tells the callback set at that moment that the ad showed and made an impression, and posts the
-// dismissal to the main looper; the same ad shown again fails to show with code 1.
+// dismissal to the main looper, for the callback set when it runs; the same ad shown again fails
+// to show with code 1.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenAd {
@@ -29,8 +30,8 @@ public abstract class FullScreenAd {
         }
         afterImpression.run();
         StandInAdServer.post(() -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
+            if (this.callback != null) {
+                this.callback.onAdDismissedFullScreenContent();
             }
         });
     }
