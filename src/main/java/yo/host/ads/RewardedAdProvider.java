@@ -40,8 +40,9 @@ public final class RewardedAdProvider implements RewardedAdController {
             (AdRequest) adRequestHolder.getAdRequest(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // A failed load drops the stored ad, so show() does nothing until a later load
-                    // succeeds.
+                    // A failed load drops the stored ad and the loaded flag, so show() does nothing
+                    // until a later load succeeds.
+                    RewardedAdProvider.this.loaded = false;
                     RewardedAdProvider.this.rewardedAd = null;
                     callback.onRewardedAdFailedToLoad(loadAdError.getCode());
                 }
@@ -65,7 +66,9 @@ public final class RewardedAdProvider implements RewardedAdController {
                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        // Dismissal clears the ad, so each loaded ad is shown once.
+                        // Dismissal clears the ad and the loaded flag, so each loaded ad is shown
+                        // once.
+                        RewardedAdProvider.this.loaded = false;
                         RewardedAdProvider.this.rewardedAd = null;
                         callback.onRewardedAdClosed();
                     }
