@@ -90,8 +90,9 @@ public class Example {
         Printer appOpenEvents = new Printer("app-open");
         appOpen.load(request, appOpenEvents);
         idle();
-        appOpen.show(activity, null);
-        appOpenEvents.print("shown");
+        appOpen.show(activity, appOpenEvents);
+        idle();
+        appOpenEvents.print("");
 
         StandInAdServer.nativeAds.add(new NativeAd("Forecast Pro", "Hourly weather", "Install", "Weather Co",
                 "Free", 4.5, new ColorDrawable(0xff336699)));
@@ -136,7 +137,7 @@ public class Example {
 
     /** Collects a job's ad events and prints them as one line. */
     private static final class Printer implements AdEventListener, RewardedAdLoadCallback2, RewardedAdCallback,
-            AppOpenAdController.AppOpenAdLoadCallback {
+            AppOpenAdController.AppOpenAdLoadCallback, AppOpenAdController.AppOpenAdShowCallback {
         private final List<String> events = new ArrayList<>();
         private final String job;
 
@@ -159,6 +160,8 @@ public class Example {
         @Override public void onAdLoaded() { add("loaded"); }
         @Override public void onAdOpened() { add("opened"); }
         @Override public void onAdFailedToLoad(int code) { add("failed " + code); }
+        @Override public void onAdDismissed() { add("dismissed"); }
+        @Override public void onAdFailedToShow(int code) { add("failed to show " + code); }
         @Override public void onRewardedAdLoaded() { add("loaded"); }
         @Override public void onRewardedAdFailedToLoad(int code) { add("failed " + code); }
         @Override public void onRewardedAdOpened() { add("opened"); }

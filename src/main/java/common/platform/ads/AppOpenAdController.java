@@ -18,5 +18,8 @@ public interface AppOpenAdController {
     }
 
     interface AppOpenAdShowCallback {
+        void onAdDismissed();
+
+        void onAdFailedToShow(int code);
     }
 }

@@ -3,7 +3,9 @@ package yo.host.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -13,7 +15,7 @@ import rs.lib.mp.Clock;
 
 /**
  * Loads and shows a single app-open ad; loading and loaded describe only the most recent load
- * request.
+ * request, and dismissing the shown ad clears loaded.
  */
 public final class AppOpenAdProvider implements AppOpenAdController {
     private final Context context;
@@ -70,6 +72,20 @@ public final class AppOpenAdProvider implements AppOpenAdController {
         // IllegalStateException.
         AppOpenAd appOpenAd = this.ad;
         if (appOpenAd != null) {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    // Dismissal clears the ad and the loaded flag, so each loaded ad is shown once.
+                    AppOpenAdProvider.this.ad = null;
+                    AppOpenAdProvider.this.loaded = false;
+                    appOpenAdShowCallback.onAdDismissed();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    appOpenAdShowCallback.onAdFailedToShow(adError.getCode());
+                }
+            });
             appOpenAd.show(activity);
             return;
         }

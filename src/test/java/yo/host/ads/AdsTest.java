@@ -151,6 +151,7 @@ public class AdsTest {
         idle();
         assertEquals(List.of("rewardedLoaded", "rewardedOpened", "reward", "failedToShow 1", "rewardedClosed"),
                 this.events.seen);
+        assertFalse(rewarded.isLoaded());
 
         this.factory.createRewardedAdController(this.activity, "").load(this.request, this.events);
         idle();
@@ -158,7 +159,7 @@ public class AdsTest {
     }
 
     @Test
-    public void appOpenLoadsWithAUnitIdOnly() {
+    public void appOpenLoadsWithAUnitIdOnlyAndShowsOnce() {
         AppOpenAdController appOpen = this.factory.createAppOpenAdController(this.activity);
         appOpen.load(this.request, this.events);
         idle();
@@ -170,7 +171,11 @@ public class AdsTest {
         idle();
         assertEquals("loaded", this.events.last());
         assertTrue(appOpen.isLoaded());
-        appOpen.show(this.activity, null);
+        appOpen.show(this.activity, this.events);
+        appOpen.show(this.activity, this.events);
+        idle();
+        assertEquals(List.of("appOpenFailed 1", "loaded", "appOpenFailedToShow 1", "dismissed"), this.events.seen);
+        assertFalse(appOpen.isLoaded());
     }
 
     @Test
@@ -228,7 +233,7 @@ public class AdsTest {
 
     /** Records every ad event as a line of text. */
     private static final class Events implements AdEventListener, RewardedAdLoadCallback2, RewardedAdCallback,
-            AppOpenAdController.AppOpenAdLoadCallback {
+            AppOpenAdController.AppOpenAdLoadCallback, AppOpenAdController.AppOpenAdShowCallback {
         final List<String> seen = new ArrayList<>();
 
         String last() {
@@ -242,6 +247,8 @@ public class AdsTest {
         @Override public void onAdLoaded() { this.seen.add("loaded"); }
         @Override public void onAdOpened() { this.seen.add("opened"); }
         @Override public void onAdFailedToLoad(int code) { this.seen.add("appOpenFailed " + code); }
+        @Override public void onAdDismissed() { this.seen.add("dismissed"); }
+        @Override public void onAdFailedToShow(int code) { this.seen.add("appOpenFailedToShow " + code); }
         @Override public void onRewardedAdLoaded() { this.seen.add("rewardedLoaded"); }
         @Override public void onRewardedAdFailedToLoad(int code) { this.seen.add("rewardedFailed " + code); }
         @Override public void onRewardedAdOpened() { this.seen.add("rewardedOpened"); }
