@@ -66,8 +66,7 @@ public final class RewardedAdProvider implements RewardedAdController {
                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        // Dismissal clears the ad and the loaded flag, so each loaded ad is shown
-                        // once.
+                        // Dismissal clears the ad and the loaded flag, so each ad is shown once.
                         RewardedAdProvider.this.loaded = false;
                         RewardedAdProvider.this.rewardedAd = null;
                         callback.onRewardedAdClosed();
