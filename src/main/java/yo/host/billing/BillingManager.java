@@ -48,8 +48,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
     private int setupResponseCode;
 
     public BillingManager() {
-        Signal<Event> signal = new Signal<>();
-        this.listeners = signal;
+        this.listeners = new Signal<>();
         this.pendingCallbacks = new ArrayList<>();
         this.purchases = new ArrayList<>();
         this.skuDetailsList = new ArrayList<>();
@@ -64,7 +63,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
                 .build();
         this.connectionListener = new BillingClientStateListener() {
 
-            @Override // com.android.billingclient.api.BillingClientStateListener
+            @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
                 String debugMessage = billingResult.getDebugMessage();
@@ -76,27 +75,19 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
                 // Every queued callback receives the same response code, in the order it was
                 // queued. The bound is fixed before the loop, and a null entry throws.
                 int lastIndex = BillingManager.this.pendingCallbacks.size() - 1;
-                if (lastIndex >= 0) {
-                    int index = 0;
-                    while (true) {
-                        int next = index + 1;
-                        SetupCallback callback = BillingManager.this.pendingCallbacks.get(index);
-                        if (callback == null) {
-                            throw new IllegalStateException("Required value was null.");
-                        }
-                        callback.onSetupFinished(responseCode);
-                        if (next > lastIndex) {
-                            break;
-                        }
-                        index = next;
+                for (int index = 0; index <= lastIndex; index++) {
+                    SetupCallback callback = BillingManager.this.pendingCallbacks.get(index);
+                    if (callback == null) {
+                        throw new IllegalStateException("Required value was null.");
                     }
+                    callback.onSetupFinished(responseCode);
                 }
                 // A fresh list replaces the old one, so callbacks queued after this point wait for
                 // the next connection.
                 BillingManager.this.pendingCallbacks = new ArrayList<>();
             }
 
-            @Override // com.android.billingclient.api.BillingClientStateListener
+            @Override
             public void onBillingServiceDisconnected() {
             }
         };
@@ -118,14 +109,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
      * Linear search by SKU. Returns the first matching position, or -1 when there is no match or
      * the list is empty.
      */
-    private final int indexOfSku(List<? extends BillingSkuDetails> list, String str) {
+    private final int indexOfSku(List<? extends BillingSkuDetails> list, String sku) {
         int index = 0;
         for (BillingSkuDetails details : list) {
-            int next = index + 1;
-            if (str.equals(details.getSku())) {
+            if (sku.equals(details.getSku())) {
                 return index;
             }
-            index = next;
+            index++;
         }
         return -1;
     }
@@ -162,8 +152,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
         BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(((GoogleSkuDetails) skuDetails).getNativeDetails())
                 .build();
-        BillingResult launchBillingFlow = this.billingClient.launchBillingFlow(activity, purchaseParams);
-        int responseCode = launchBillingFlow.getResponseCode();
+        int responseCode = this.billingClient.launchBillingFlow(activity, purchaseParams).getResponseCode();
         // Launch failures are reported, not thrown, and code 7 means the item is already owned.
         // The purchase outcome itself arrives later in onPurchasesUpdated.
         if (responseCode != 0) {
@@ -197,8 +186,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
      * Any non-OK response, including a disconnected service, counts as not supported.
      */
     public boolean isSubscriptionSupported() {
-        BillingResult isFeatureSupported = this.billingClient.isFeatureSupported("subscriptions");
-        int responseCode = isFeatureSupported.getResponseCode();
+        int responseCode = this.billingClient.isFeatureSupported("subscriptions").getResponseCode();
         if (responseCode != 0) {
             Log.w("GoogleBillingManager", "areSubscriptionsSupported() got an error response: " + responseCode);
         }
@@ -290,7 +278,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
     @Override
     public void loadPurchases() {
         startSetup(new SetupCallback() {
-            @Override // yo.host.billing.BillingManager.SetupCallback
+            @Override
             public void onSetupFinished(int responseCode) {
                 // When setup fails, purchases are not loaded and listeners are not notified.
                 if (responseCode == 0) {
@@ -316,33 +304,30 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
         if (responseCode == 0) {
             if (list != null) {
                 for (Purchase purchase : list) {
-                    Purchase purchase2 = purchase;
-                    String originalJson = purchase2.getOriginalJson();
-                    String signature = purchase2.getSignature();
+                    String originalJson = purchase.getOriginalJson();
+                    String signature = purchase.getSignature();
                     // A purchase with a bad signature is reported and skipped; it is never
                     // acknowledged or stored.
                     if (!verifySignature(originalJson, signature)) {
                         Log.i("GoogleBillingManager", "Got a nativePurchase: " + purchase + "; but signature is bad. Skipped.");
-                        ErrorReporter.Companion.putString("sku", purchase2.getSku());
-                        ErrorReporter.Companion.putString("orderId", purchase2.getOrderId());
+                        ErrorReporter.Companion.putString("sku", purchase.getSku());
+                        ErrorReporter.Companion.putString("orderId", purchase.getOrderId());
                         ErrorReporter.Companion.report(new SecurityException("Signature is bad"));
                     } else {
                         Log.d("GoogleBillingManager", "Got a verified purchase: " + purchase);
                         // Only state 1 (purchased) is acknowledged and stored. Pending purchases
                         // are left out.
-                        if (purchase2.getPurchaseState() == 1) {
+                        if (purchase.getPurchaseState() == 1) {
                             // Acknowledgement is asynchronous and its result is ignored. The
                             // purchase is stored either way.
-                            if (!purchase2.isAcknowledged()) {
+                            if (!purchase.isAcknowledged()) {
                                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
-                                        .setPurchaseToken(purchase2.getPurchaseToken())
+                                        .setPurchaseToken(purchase.getPurchaseToken())
                                         .build();
                                 this.billingClient.acknowledgePurchase(params, result -> onAcknowledged(result));
                             }
                             try {
-                                String originalJson2 = purchase2.getOriginalJson();
-                                String signature2 = purchase2.getSignature();
-                                this.purchases.add(new BillingPurchase(originalJson2, signature2));
+                                this.purchases.add(new BillingPurchase(originalJson, signature));
                             }
                             catch (JSONException e) {
                                 // A purchase whose JSON cannot be parsed into a BillingPurchase is
@@ -401,7 +386,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
         private int responseCode;
         private List<? extends SkuDetails> skuDetailsResult;
         private final BillingManager.SetupCallback setupCallback = new SetupCallback() {
-            @Override // yo.host.billing.BillingManager.SetupCallback
+            @Override
             public void onSetupFinished(int responseCode) {
                 if (SkuDetailsTask.this.isCancelled()) {
                     return;
@@ -420,11 +405,11 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingSe
         private final String itemType;
         private final List<String> skuList;
 
-        public SkuDetailsTask(BillingManager billingManager, String str, List<String> list) {
+        public SkuDetailsTask(BillingManager billingManager, String itemType, List<String> skuList) {
             super();
             this.manager = billingManager;
-            this.itemType = str;
-            this.skuList = list;
+            this.itemType = itemType;
+            this.skuList = skuList;
         }
 
         @Override

@@ -22,7 +22,6 @@ public final class PriceFormatter {
      * comes from skuDetails, falling back to USD when the code is unknown.
      */
     public static final String formatPricePerMonth(BillingSkuDetails skuDetails, long yearlyPriceMicros) {
-        String str;
         Currency currency = Currency.getInstance("USD");
         String currencyCode = skuDetails.getPriceCurrencyCode();
         try {
@@ -31,8 +30,7 @@ public final class PriceFormatter {
             // Unknown currency codes fall back to USD
         }
         double yearlyPrice = yearlyPriceMicros;
-        Double.isNaN(yearlyPrice);
-        double monthlyPrice = ((yearlyPrice / 12.0d) / 1000000.0d) / 1.0d;
+        double monthlyPrice = (yearlyPrice / 12.0d) / 1000000.0d;
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
         currencyInstance.setMaximumFractionDigits(2);
         if (monthlyPrice >= 10.0d) {
@@ -40,14 +38,12 @@ public final class PriceFormatter {
         }
         currencyInstance.setCurrency(currency);
         String format = currencyInstance.format(monthlyPrice);
-        int index = format.indexOf(currencyCode, 0);
+        int index = format.indexOf(currencyCode);
         // Separates a three-letter currency code from the amount that follows it
         if (index != -1 && currencyCode.length() == 3 && currencyCode.length() + index < format.length() && format.charAt(index + currencyCode.length()) != ' ') {
-            str = format.replace(currencyCode, currencyCode + " ");
-        } else {
-            str = format;
+            return format.replace(currencyCode, currencyCode + " ");
         }
-        return str;
+        return format;
     }
 
     public static final String formatMonthlyDiscount(BillingSkuDetails monthSkuDetails, long yearlyPriceMicros) {
@@ -58,13 +54,10 @@ public final class PriceFormatter {
             return "";
         }
         double yearlyPrice = yearlyPriceMicros;
-        Double.isNaN(yearlyPrice);
         double monthlyPrice = monthlyPriceMicros;
-        Double.isNaN(monthlyPrice);
-        Double.isNaN(monthlyPrice);
         // Percentage saved by paying yearly. For example, a monthly price of 5,000,000 micros and
         // a yearly price of 48,000,000 micros give (5 - 4) / 5 = 20%.
-        double discount = (((monthlyPrice - (yearlyPrice / 12.0d)) / monthlyPrice) * 100.0d) / 1.0d;
+        double discount = ((monthlyPrice - (yearlyPrice / 12.0d)) / monthlyPrice) * 100.0d;
         if (Double.isNaN(discount)) {
             ErrorReporter.Companion.report(new IllegalStateException("discount is NaN"));
             return "";

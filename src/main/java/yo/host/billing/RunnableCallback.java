@@ -10,7 +10,7 @@ public final class RunnableCallback implements BillingManager.SetupCallback {
         this.runnable = runnable;
     }
 
-    @Override // yo.host.billing.BillingManager.SetupCallback
+    @Override
     public void onSetupFinished(int responseCode) {
         if (responseCode == 0) {
             this.runnable.run();
