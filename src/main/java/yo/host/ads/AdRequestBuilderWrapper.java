@@ -30,7 +30,6 @@ public final class AdRequestBuilderWrapper implements AdRequestBuilder {
 
     @Override
     public AdRequestHolder build() {
-        AdRequest build = this.builder.build();
-        return new AdRequestWrapper(build);
+        return new AdRequestWrapper(this.builder.build());
     }
 }

@@ -31,8 +31,8 @@ public final class AppOpenAdProvider implements AppOpenAdController {
     }
 
     @Override
-    public void setAdUnitId(String str) {
-        this.adUnitId = str;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AppOpenAdProvider implements AppOpenAdController {
         // flight.
         this.loading = true;
         this.loaded = false;
-        AppOpenAd.AppOpenAdLoadCallback anonymousClass1 = new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AppOpenAdProvider.this.loading = false;
@@ -63,7 +63,7 @@ public final class AppOpenAdProvider implements AppOpenAdController {
         // 1 = portrait orientation
         AppOpenAd.load(this.context, getAdUnitId(),
             (AdRequest) adRequestHolder.getAdRequest(), 1,
-            anonymousClass1);
+            loadCallback);
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class BannerAdProvider implements BannerAdController {
     }
 
     @Override
-    public void setAdUnitId(String str) {
-        adView.setAdUnitId(str);
+    public void setAdUnitId(String adUnitId) {
+        adView.setAdUnitId(adUnitId);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class BannerAdProvider implements BannerAdController {
     }
 
     @Override
-    public void setId(int i) {
-        adView.setId(i);
+    public void setId(int id) {
+        adView.setId(id);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class BannerAdProvider implements BannerAdController {
         // A null size is rejected before adSize is replaced, so the previous size stays in place
         // when this throws.
         if (adSizeHolder == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         this.adSize = adSizeHolder;
         adView.setAdSize((AdSize) adSizeHolder.getAdSize());
@@ -102,8 +102,8 @@ public final class BannerAdProvider implements BannerAdController {
     }
 
     @Override
-    public void setVisibility(int i) {
-        adView.setVisibility(i);
+    public void setVisibility(int visibility) {
+        adView.setVisibility(visibility);
     }
 
 
@@ -113,44 +113,44 @@ public final class BannerAdProvider implements BannerAdController {
     public static final class BannerAdListener extends AdListener {
         private final AdEventListener delegate;
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdClicked() {
             delegate.onAdClicked();
         }
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdClosed() {
             delegate.onAdClosed();
         }
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            String str;
+            String message;
             // Codes 0 to 3 get a short description; any other code is passed on with an empty
             // message.
             if (loadAdError.getCode() == 0) {
-                str = "Internal error";
+                message = "Internal error";
             } else if (loadAdError.getCode() == 1) {
-                str = "Invalid request";
+                message = "Invalid request";
             } else if (loadAdError.getCode() == 2) {
-                str = "Network Error";
+                message = "Network Error";
             } else {
-                str = loadAdError.getCode() == 3 ? "No fill" : "";
+                message = loadAdError.getCode() == 3 ? "No fill" : "";
             }
-            this.delegate.onAdFailedToLoad(loadAdError.getCode(), str);
+            this.delegate.onAdFailedToLoad(loadAdError.getCode(), message);
         }
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdImpression() {
             this.delegate.onAdImpression();
         }
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdLoaded() {
             this.delegate.onAdLoaded();
         }
 
-        @Override // com.google.android.gms.ads.AdListener
+        @Override
         public void onAdOpened() {
             this.delegate.onAdOpened();
         }

@@ -31,8 +31,8 @@ public final class InterstitialAdProvider implements InterstitialAdController {
     }
 
     @Override
-    public void setAdUnitId(String str) {
-        adUnitId = str;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override
@@ -63,9 +63,8 @@ public final class InterstitialAdProvider implements InterstitialAdController {
     }
 
     public String getAdUnitId() {
-        String str = this.adUnitId;
-        if (str != null) {
-            return str;
+        if (this.adUnitId != null) {
+            return this.adUnitId;
         }
         throw new IllegalStateException("adUnitId has not been initialized");
     }
@@ -76,21 +75,21 @@ public final class InterstitialAdProvider implements InterstitialAdController {
      */
     public final void handleLoadError(LoadAdError loadAdError) {
         this.loading = false;
-        String str = "";
+        String message = "";
         // Same code-to-text mapping as the banner listener; unknown codes send an empty message.
         if (loadAdError.getCode() == 0) {
-            str = "Internal error";
+            message = "Internal error";
         } else if (loadAdError.getCode() == 1) {
-            str = "Invalid request";
+            message = "Invalid request";
         } else if (loadAdError.getCode() == 2) {
-            str = "Network Error";
+            message = "Network Error";
         } else if (loadAdError.getCode() == 3) {
-            str = "No fill";
+            message = "No fill";
         }
         // The listener is optional; events are dropped while none is set.
         AdEventListener listener = getListener();
         if (listener != null) {
-            listener.onAdFailedToLoad(loadAdError.getCode(), str);
+            listener.onAdFailedToLoad(loadAdError.getCode(), message);
         }
     }
 
@@ -164,6 +163,6 @@ public final class InterstitialAdProvider implements InterstitialAdController {
             return;
         }
         // Calling show with no loaded ad is a programming error and throws.
-        throw new IllegalStateException("Required value was null.".toString());
+        throw new IllegalStateException("Required value was null.");
     }
 }

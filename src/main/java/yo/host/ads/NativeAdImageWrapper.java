@@ -18,12 +18,11 @@ public final class NativeAdImageWrapper implements NativeAdHolder.NativeAdImage 
 
     @Override
     public Drawable getDrawable() {
-        NativeAd.Image image = this.image;
         // The SDK may supply no image; a null image yields a null drawable instead of an
         // exception.
-        if (image == null) {
+        if (this.image == null) {
             return null;
         }
-        return image.getDrawable();
+        return this.image.getDrawable();
     }
 }

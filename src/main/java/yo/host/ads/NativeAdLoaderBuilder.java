@@ -19,8 +19,8 @@ import common.platform.ads.OnNativeAdLoadedListener;
 public final class NativeAdLoaderBuilder implements AdLoaderBuilder {
     private final AdLoader.Builder builder;
 
-    public NativeAdLoaderBuilder(Context context, String str) {
-        this.builder = new AdLoader.Builder(context, str);
+    public NativeAdLoaderBuilder(Context context, String adUnitId) {
+        this.builder = new AdLoader.Builder(context, adUnitId);
     }
 
     @Override
@@ -50,8 +50,7 @@ public final class NativeAdLoaderBuilder implements AdLoaderBuilder {
             }
 
             @Override
-            public void onAdLoaded(
-) {
+            public void onAdLoaded() {
                 onLoaderListener.onAdLoaded();
             }
 
@@ -76,7 +75,6 @@ public final class NativeAdLoaderBuilder implements AdLoaderBuilder {
     @Override
     public AdLoaderHandle build() {
         // Every build() creates a new AdLoader from the configuration set so far.
-        AdLoader build = this.builder.build();
-        return new AdLoaderWrapper(build);
+        return new AdLoaderWrapper(this.builder.build());
     }
 }

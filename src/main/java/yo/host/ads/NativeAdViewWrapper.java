@@ -33,27 +33,24 @@ public final class NativeAdViewWrapper implements NativeAdViewHolder {
 
     @Override
     public View getAdvertiserView() {
-        View advertiserView = this.adView.getAdvertiserView();
-        return advertiserView;
+        return this.adView.getAdvertiserView();
     }
 
     @Override
     public View getMediaView() {
-        MediaView mediaView = this.adView.getMediaView();
-        return mediaView;
+        return this.adView.getMediaView();
     }
 
     @Override
-    public View findViewById(int i) {
+    public View findViewById(int id) {
         // Lookup is delegated to the interface's default implementation rather than to the SDK
         // view.
-        return NativeAdViewHolder.DefaultImpls.findViewById(this, i);
+        return NativeAdViewHolder.DefaultImpls.findViewById(this, id);
     }
 
     @Override
     public View getIconView() {
-        View iconView = this.adView.getIconView();
-        return iconView;
+        return this.adView.getIconView();
     }
 
     @Override
@@ -86,26 +83,22 @@ public final class NativeAdViewWrapper implements NativeAdViewHolder {
 
     @Override
     public View getPriceView() {
-        View priceView = this.adView.getPriceView();
-        return priceView;
+        return this.adView.getPriceView();
     }
 
     @Override
     public View getHeadlineView() {
-        View headlineView = this.adView.getHeadlineView();
-        return headlineView;
+        return this.adView.getHeadlineView();
     }
 
     @Override
     public View getCallToActionView() {
-        View callToActionView = this.adView.getCallToActionView();
-        return callToActionView;
+        return this.adView.getCallToActionView();
     }
 
     @Override
     public View getStarRatingView() {
-        View starRatingView = this.adView.getStarRatingView();
-        return starRatingView;
+        return this.adView.getStarRatingView();
     }
 
     @Override
@@ -125,7 +118,6 @@ public final class NativeAdViewWrapper implements NativeAdViewHolder {
 
     @Override
     public View getBodyView() {
-        View bodyView = this.adView.getBodyView();
-        return bodyView;
+        return this.adView.getBodyView();
     }
 }

@@ -24,9 +24,9 @@ public final class RewardedAdProvider implements RewardedAdController {
     private RewardedAd rewardedAd;
     private boolean loaded;
 
-    public RewardedAdProvider(Activity activity, String str) {
+    public RewardedAdProvider(Activity activity, String adUnitId) {
         this.activity = activity;
-        this.unitId = str;
+        this.unitId = adUnitId;
     }
 
     @Override
